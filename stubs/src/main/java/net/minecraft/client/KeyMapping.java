@@ -10,7 +10,7 @@ import net.minecraft.resources.Identifier;
 public class KeyMapping {
     private static final List<KeyMapping> ALL = new ArrayList<>();
     private final String name;
-    private final int key;
+    private int key;
     private final Category category;
     private boolean down;
     private int clicks;
@@ -43,6 +43,11 @@ public class KeyMapping {
 
     public boolean matches(int key) {
         return key == this.key && !isUnbound();
+    }
+
+    /** Binds it to another key, as the controls screen does. */
+    public void setKey(int key) {
+        this.key = key;
     }
 
     public boolean isUnbound() {
