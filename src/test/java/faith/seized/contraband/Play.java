@@ -70,12 +70,17 @@ final class Play {
         return g.drawn.stream().filter(d -> d.text() != null && d.text().startsWith(start)).findFirst().orElse(null);
     }
 
-    /** The value drawn right after the label, or null when the label was not drawn. */
-    static String value(GuiGraphicsExtractor g, String label) {
+    /** What was drawn right after the label, or null when the label was not drawn. */
+    static GuiGraphicsExtractor.Drawn after(GuiGraphicsExtractor g, String label) {
         for (int i = 0; i + 1 < g.drawn.size(); i++) {
-            if (label.equals(g.drawn.get(i).text())) return g.drawn.get(i + 1).text();
+            if (label.equals(g.drawn.get(i).text())) return g.drawn.get(i + 1);
         }
         return null;
+    }
+
+    static String value(GuiGraphicsExtractor g, String label) {
+        GuiGraphicsExtractor.Drawn d = after(g, label);
+        return d == null ? null : d.text();
     }
 
     static String overlay() {
