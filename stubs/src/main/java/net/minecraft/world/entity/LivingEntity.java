@@ -55,7 +55,6 @@ public class LivingEntity {
     public Vec3 position() { return new Vec3(x, y, z); }
     public Vec3 getEyePosition() { return new Vec3(x, y + 1.62, z); }
     public float getYRot() { return yRot; }
-    public float getXRot() { return xRot; }
     public Direction getDirection() { return Direction.fromYRot(yRot); }
     public Vec3 getDeltaMovement() { return motion; }
     public void setDeltaMovement(Vec3 v) { motion = v; }

@@ -21,7 +21,6 @@ import net.minecraft.world.level.levelgen.Heightmap;
 public class Level {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.of("overworld");
     public static final ResourceKey<Level> NETHER = ResourceKey.of("the_nether");
-    public static final ResourceKey<Level> END = ResourceKey.of("the_end");
 
     public ResourceKey<Biome> biome = ResourceKey.of("plains");
     public long gameTime, dayTime;
