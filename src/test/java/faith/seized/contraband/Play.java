@@ -1,7 +1,5 @@
 package faith.seized.contraband;
 
-import java.util.stream.Collectors;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.main.Main;
@@ -58,11 +56,6 @@ final class Play {
         mc.mouseHandler.onMove(x, y);
         mc.mouseHandler.onButton(button, true);
         mc.mouseHandler.onButton(button, false);
-    }
-
-    /** Every text the frame drew, one a line. */
-    static String texts(GuiGraphicsExtractor g) {
-        return g.drawn.stream().filter(d -> d.kind().equals("text")).map(GuiGraphicsExtractor.Drawn::text).collect(Collectors.joining("\n"));
     }
 
     /** The first text drawn that starts with start, or null. */

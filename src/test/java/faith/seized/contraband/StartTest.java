@@ -10,10 +10,8 @@ import java.util.List;
 import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.main.Main;
 import net.minecraft.locale.Language;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -22,19 +20,15 @@ class StartTest {
 
     @Test
     void loadedModRegistersItsKeysAndDrawsItsPanels() {
-        Play.world().setPos(8.5, 64, -3.5);
+        Play.world();
         List<KeyMapping> keys = KeyMappingHelper.REGISTERED;
         assertEquals(List.of("key.contraband.menu", "key.contraband.share", "key.contraband.zoom", "key.contraband.clear"),
                 keys.stream().map(KeyMapping::getName).toList());
         assertEquals("Contraband", keys.get(0).getCategory().label().getString());
         assertEquals("Zoom", Language.getOrDefault(keys.get(2).getName()));
 
-        mc.player.setRot(180, 0);
-        ItemStack pick = new ItemStack(Items.IRON_PICKAXE);
-        pick.setDamageValue(60);
-        mc.player.setItemSlot(EquipmentSlot.CHEST, new ItemStack(Items.DIAMOND_CHESTPLATE));
-        mc.player.getInventory().setItem(0, pick);
-        Play.ticks(2);
+        // The world and player that the start command plays in.
+        Main.play(mc);
         GuiGraphicsExtractor g = mc.frame();
         assertEquals("8 64 -4", Play.value(g, "XYZ"));
         assertEquals("1 -1", Play.value(g, "Nether"));

@@ -16,15 +16,7 @@ import net.minecraft.world.level.block.Blocks;
 public final class Main {
     public static void main(String[] args) throws ReflectiveOperationException {
         Minecraft mc = boot();
-        mc.join("New World", null, world(Level.OVERWORLD));
-        mc.player.setPos(8.5, 64, -3.5);
-        mc.player.setRot(180, 0);
-        mc.player.onGround = true;
-        mc.player.setItemSlot(EquipmentSlot.CHEST, new ItemStack(Items.DIAMOND_CHESTPLATE));
-        ItemStack pick = new ItemStack(Items.IRON_PICKAXE);
-        pick.setDamageValue(60);
-        mc.player.getInventory().setItem(0, pick);
-        for (int i = 0; i < 40; i++) mc.tick();
+        play(mc);
         int y = Integer.MIN_VALUE;
         StringBuilder out = new StringBuilder();
         for (GuiGraphicsExtractor.Drawn d : mc.frame().drawn) {
@@ -35,6 +27,19 @@ public final class Main {
             y = d.y() + (item ? 4 : 0);
         }
         System.out.println(out.toString().strip());
+    }
+
+    /** Joins a new world in a diamond chestplate, holding a worn iron pickaxe, and plays 40 ticks. */
+    public static void play(Minecraft mc) {
+        mc.join("New World", null, world(Level.OVERWORLD));
+        mc.player.setPos(8.5, 64, -3.5);
+        mc.player.setRot(180, 0);
+        mc.player.onGround = true;
+        mc.player.setItemSlot(EquipmentSlot.CHEST, new ItemStack(Items.DIAMOND_CHESTPLATE));
+        ItemStack pick = new ItemStack(Items.IRON_PICKAXE);
+        pick.setDamageValue(60);
+        mc.player.getInventory().setItem(0, pick);
+        for (int i = 0; i < 40; i++) mc.tick();
     }
 
     /** Starts the game with the mods loaded, as the launcher does. */
