@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
@@ -77,6 +78,31 @@ class HudTest {
         g = mc.frame();
         assertEquals(427 - 58, Play.find(g, "XYZ").x());
         assertEquals(240 - 19, Play.find(g, "XYZ").y());
+    }
+
+    @Test
+    void pingShowsOnlyOnAServerThatListsThePlayer() {
+        Play.world();
+        mc.join(null, "play.example", mc.level);
+        Config.get.on.put("hud.fps", true);
+        mc.player.connection.playerList.put(mc.player.getUUID(), new PlayerInfo(87));
+        // Three frames a tick: whichever second of game time closed last drew 60.
+        for (int i = 0; i < 40; i++) {
+            for (int f = 0; f < 3; f++) mc.frame();
+            mc.tick();
+        }
+        GuiGraphicsExtractor g = mc.frame();
+        assertEquals("60", Play.value(g, "Fps"));
+        assertEquals("87 ms", Play.value(g, "Ping"));
+        mc.player.connection.playerList.clear();
+        assertNull(Play.find(mc.frame(), "Ping"));
+
+        LocalPlayer p = Play.world();
+        Config.get.on.put("hud.fps", true);
+        p.connection.playerList.put(p.getUUID(), new PlayerInfo(87));
+        g = mc.frame();
+        assertNotNull(Play.find(g, "Fps"));
+        assertNull(Play.find(g, "Ping"));
     }
 
     @Test

@@ -1,9 +1,12 @@
 // Stand-in for Minecraft's connection: no network. A chat line comes back into chat as
-// "<name> line", as a server echoes it, and custom clicks are kept as sent.
+// "<name> line", as a server echoes it, custom clicks are kept as sent, and the player list is
+// whatever a scenario puts in it as a server would send it.
 package net.minecraft.client.multiplayer;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
 
@@ -15,6 +18,8 @@ import net.minecraft.resources.Identifier;
 
 public class ClientPacketListener {
     public final List<ClickEvent.Custom> sentClicks = new ArrayList<>();
+    /** The player list a server sends: an entry per player, with its latency. */
+    public final Map<UUID, PlayerInfo> playerList = new HashMap<>();
     private final Minecraft minecraft;
     private final String name;
 
@@ -31,8 +36,7 @@ public class ClientPacketListener {
         sentClicks.add(new ClickEvent.Custom(id, payload));
     }
 
-    /** The stand-in server sends no player list. */
     public PlayerInfo getPlayerInfo(UUID id) {
-        return null;
+        return playerList.get(id);
     }
 }
