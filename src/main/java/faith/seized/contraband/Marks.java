@@ -42,6 +42,11 @@ public final class Marks {
      */
     private static int itemsAtDeath;
     /**
+     * The pile recorded at that death. The respawn check judges only this one, so leaving from the
+     * death screen for another world leaves that world's older pile as it was.
+     */
+    private static Config.Death pile;
+    /**
      * Tick counter used only for the periodic save.
      */
     private static int clock;
@@ -106,6 +111,7 @@ public final class Marks {
                 d.ticks = 12000;
             }
             w.death = d;
+            pile = d;
             // Cancels any pending respawn check from an earlier death.
             sinceRespawn = -1;
             Config.save();
@@ -120,7 +126,7 @@ public final class Marks {
         if (sinceRespawn >= 0 && ++sinceRespawn == 40) {
             // Half of the death-time count, but at least 1. For example, 9 slots at death needs 4
             // after respawn.
-            if (w.death != null && !w.death.kept && items(p) >= Math.max(1, itemsAtDeath / 2)) {
+            if (w.death != null && w.death == pile && !w.death.kept && items(p) >= Math.max(1, itemsAtDeath / 2)) {
                 w.death.kept = true;
                 w.death.ticks = 12000;
             }

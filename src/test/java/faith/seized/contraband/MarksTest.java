@@ -127,5 +127,20 @@ class MarksTest {
         d.ticks = -1200;
         Play.ticks(1);
         assertNull(Config.world().death);
+
+        // A death elsewhere, left from the death screen, does not judge this world's older pile.
+        for (int i = 0; i < 4; i++) mc.player.getInventory().setItem(i, new ItemStack(Items.STONE));
+        mc.player.setHealth(0);
+        Play.ticks(1);
+        mc.respawn(false);
+        Play.ticks(1);
+        d = Config.world().death;
+        mc.join("Other", null, mc.level);
+        mc.player.setHealth(0);
+        Play.ticks(1);
+        mc.join("Test", null, mc.level);
+        for (int i = 0; i < 4; i++) mc.player.getInventory().setItem(i, new ItemStack(Items.STONE));
+        Play.ticks(40);
+        assertFalse(d.kept);
     }
 }
