@@ -16,7 +16,6 @@ import java.util.regex.Pattern;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.ClickEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.HoverEvent;
@@ -94,7 +93,7 @@ public final class Chat {
                 if (s >= e) continue;
                 if (s > cur) out.append(Component.literal(text.substring(cur - from, s - from)).withStyle(style));
                 Style linked = style.withUnderlined(true)
-                        .withClickEvent(new ClickEvent.Custom(MARK, Optional.of((Tag) tags.get(i))))
+                        .withClickEvent(new ClickEvent.Custom(MARK, Optional.of(tags.get(i))))
                         .withHoverEvent(new HoverEvent.ShowText(Component.literal("Click to mark")));
                 out.append(Component.literal(text.substring(s - from, e - from)).withStyle(linked));
                 cur = e;
