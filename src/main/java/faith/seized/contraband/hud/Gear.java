@@ -79,7 +79,7 @@ public class Gear extends Element {
             int remain = s.getMaxDamage() - s.getDamageValue();
             // Close to breaking shows red.
             boolean low = remain <= Math.max(10, s.getMaxDamage() / 10);
-            g.text(f, t, tx, y + 4, low ? 0xFFE5484D : 0xFFFFFFFF, true);
+            g.text(f, t, tx, y + 4, low ? 0xFFE5484D : VALUE, true);
             y += 17;
         }
     }

@@ -155,14 +155,14 @@ public final class Hud {
             LocalPlayer pl = mc().player;
             if (pl == null) return;
             l.add(new Element.Line("XYZ", pl.getBlockX() + " " + pl.getBlockY()
-                + " " + pl.getBlockZ(), 0xFFFFFFFF));
+                + " " + pl.getBlockZ(), Element.VALUE));
             // The other dimension's coordinates too, because portals map 8:1.
             String d = Where.dim(mc().level);
             if (d.equals("minecraft:overworld"))
                 l.add(new Element.Line("Nether", Math.floorDiv(pl.getBlockX(), 8) + " "
-                    + Math.floorDiv(pl.getBlockZ(), 8), 0xFFFFFFFF));
+                    + Math.floorDiv(pl.getBlockZ(), 8), Element.VALUE));
             if (d.equals("minecraft:the_nether"))
-                l.add(new Element.Line("Overworld", pl.getBlockX() * 8 + " " + pl.getBlockZ() * 8, 0xFFFFFFFF));
+                l.add(new Element.Line("Overworld", pl.getBlockX() * 8 + " " + pl.getBlockZ() * 8, Element.VALUE));
         }));
 
         ELEMENTS.add(new Element("facing", "Facing", true, 0, (l, p) -> {
@@ -176,7 +176,7 @@ public final class Hud {
                 // EAST and any other direction fall through to +X.
                 default -> "+X";
             };
-            l.add(new Element.Line("Facing", dir.getName() + " " + axis, 0xFFFFFFFF));
+            l.add(new Element.Line("Facing", dir.getName() + " " + axis, Element.VALUE));
         }));
 
         ELEMENTS.add(new Element("biome", "Biome", false, 0, (l, p) -> {
@@ -186,7 +186,7 @@ public final class Hud {
             // there is no row when the biome has no key.
             mc().level.getBiome(pl.blockPosition()).unwrapKey().ifPresent(k ->
                 l.add(new Element.Line("Biome", Component.translatable(
-                    k.identifier().toLanguageKey("biome")).getString(), 0xFFFFFFFF)));
+                    k.identifier().toLanguageKey("biome")).getString(), Element.VALUE)));
         }));
 
         ELEMENTS.add(new Element("light", "Light level", false, 0, (l, p) -> {
@@ -198,12 +198,12 @@ public final class Hud {
                 BlockPos.containing(pl.getX(), pl.getY(), pl.getZ()));
             // At 0 block light a hostile can spawn here.
             l.add(new Element.Line("Light", b == 0 ? "0, mobs can spawn" : String.valueOf(b),
-                b == 0 ? 0xFFE5484D : 0xFFFFFFFF));
+                b == 0 ? 0xFFE5484D : Element.VALUE));
         }));
 
         ELEMENTS.add(new Element("speed", "Speed", false, 0, (l, p) -> {
             if (mc().player == null) return;
-            l.add(new Element.Line("Speed", String.format(Locale.ROOT, "%.1f m/s", speed), 0xFFFFFFFF));
+            l.add(new Element.Line("Speed", String.format(Locale.ROOT, "%.1f m/s", speed), Element.VALUE));
         }));
 
         ELEMENTS.add(new Element("clock", "Day and time", false, 0, (l, p) -> {
@@ -215,17 +215,17 @@ public final class Hud {
             // minutes: t 0 gives 360 minutes, 6:00, and t 18000 wraps to 0:00.
             int mins = (int) (((t % 24000) + 6000) % 24000 * 1440 / 24000);
             l.add(new Element.Line("Day " + day,
-                String.format(Locale.ROOT, "%d:%02d", mins / 60, mins % 60), 0xFFFFFFFF));
+                String.format(Locale.ROOT, "%d:%02d", mins / 60, mins % 60), Element.VALUE));
         }));
 
         ELEMENTS.add(new Element("fps", "Fps and ping", false, 0, (l, p) -> {
             if (mc().player == null) return;
-            l.add(new Element.Line("Fps", String.valueOf(mc().getFps()), 0xFFFFFFFF));
+            l.add(new Element.Line("Fps", String.valueOf(mc().getFps()), Element.VALUE));
             // Only against a server.
             if (mc().getSingleplayerServer() == null) {
                 PlayerInfo info = mc().player.connection.getPlayerInfo(mc().player.getUUID());
                 // There is no ping row when the connection has no entry for the player.
-                if (info != null) l.add(new Element.Line("Ping", info.getLatency() + " ms", 0xFFFFFFFF));
+                if (info != null) l.add(new Element.Line("Ping", info.getLatency() + " ms", Element.VALUE));
             }
         }));
 
@@ -235,14 +235,14 @@ public final class Hud {
             Config.Point m = Config.world().marker;
             if (m == null) {
                 // The sample row appears only in preview, when no marker is set.
-                if (p) l.add(new Element.Line("Marker", "230 m \u2197", 0xFFFFFFFF));
+                if (p) l.add(new Element.Line("Marker", "230 m \u2197", Element.VALUE));
                 return;
             }
             Vec3 v = Where.local(m);
             // No local position: name the dimension instead of a distance and heading.
             if (v == null) {
                 l.add(new Element.Line("Marker", "in the " + Where.dimName(m.dim),
-                    0xFFFFFFFF));
+                    Element.VALUE));
                 return;
             }
             // When the marker belongs to another dimension but still has a local position, the
@@ -250,7 +250,7 @@ public final class Hud {
             String via = m.dim.equals(Where.dim(mc().level)) ? ""
                 : ", " + Where.dimName(Where.dim(mc().level)) + " side";
             l.add(new Element.Line("Marker", Where.distance(Where.flat(pl, v))
-                + " " + Where.arrow(pl, v) + via, 0xFFFFFFFF));
+                + " " + Where.arrow(pl, v) + via, Element.VALUE));
         }));
 
         ELEMENTS.add(new Element("death", "Death pile", true, 0, (l, p) -> {
@@ -259,7 +259,7 @@ public final class Hud {
             if (pl == null || !Config.get.on("death", true)) return;
             Config.Death d = Config.world().death;
             if (d == null) {
-                if (p) l.add(new Element.Line("Death", "120 m \u2199  3:41", 0xFFFFFFFF));
+                if (p) l.add(new Element.Line("Death", "120 m \u2199  3:41", Element.VALUE));
                 return;
             }
             Vec3 v = Where.local(d.at);
@@ -269,12 +269,12 @@ public final class Hud {
                 : Where.distance(Where.flat(pl, v)) + " " + Where.arrow(pl, v);
             if (d.kept) {
                 // Kept items: no despawn timer.
-                l.add(new Element.Line("Death", where,  0xFFFFFFFF));
+                l.add(new Element.Line("Death", where,  Element.VALUE));
             } else if (d.ticks > 0) {
                 // ticks counts down to despawn; under 1200 the row turns red, and zero or less
                 // shows despawned in grey.
                 l.add(new Element.Line("Death", where + "  " + Where.clock(d.ticks),
-                    d.ticks < 1200 ? 0xFFE5484D : 0xFFFFFFFF));
+                    d.ticks < 1200 ? 0xFFE5484D : Element.VALUE));
             } else {
                 l.add(new Element.Line("Death", where + "  despawned", 0xFFAAAAAA));
             }
@@ -285,7 +285,7 @@ public final class Hud {
             // A copy, so sorting does not reorder the list kept in Config.
             List<Config.Furnace> fs = new ArrayList<>(Config.world().furnaces);
             if (fs.isEmpty() && p) {
-                l.add(new Element.Line("Furnace", "1:12", 0xFFFFFFFF));
+                l.add(new Element.Line("Furnace", "1:12", Element.VALUE));
                 return;
             }
             // Soonest first.
@@ -297,7 +297,7 @@ public final class Hud {
                 String v = f.ticks > 0
                     ? Where.clock(f.ticks) + (f.fuelOut ? ", then out of fuel" : "")
                     : f.fuelOut ? "out of fuel" : "done";
-                l.add(new Element.Line(f.kind, v, 0xFFFFFFFF));
+                l.add(new Element.Line(f.kind, v, Element.VALUE));
             }
         }));
 
@@ -309,24 +309,24 @@ public final class Hud {
             if (Glide.reach > 0) {
                 String r = Where.distance(Glide.reach) + (Glide.rockets > 0
                     ? ", " + Glide.rockets + " rockets" : "");
-                l.add(new Element.Line("Reach", r, 0xFFFFFFFF));
+                l.add(new Element.Line("Reach", r, Element.VALUE));
                 // The warning row has an empty label, so it prints as a value only, in red.
                 if (Glide.wingsFirst)
                     l.add(new Element.Line("", "elytra breaks before the rockets run out", 0xFFE5484D));
             } else if (p) {
-                l.add(new Element.Line("Reach", "2.4 km, 18 rockets", 0xFFFFFFFF));
+                l.add(new Element.Line("Reach", "2.4 km, 18 rockets", Element.VALUE));
             }
         }));
 
         ELEMENTS.add(new Element("fall", "Fall check", true, 2, (l, p) -> {
             if (Fall.text != null) l.add(new Element.Line("Drop", Fall.text,
-                Fall.deadly ? 0xFFE5484D : 0xFFFFFFFF));
+                Fall.deadly ? 0xFFE5484D : Element.VALUE));
             else if (p) l.add(new Element.Line("Drop", "23 m, kills you", 0xFFE5484D));
         }));
 
         ELEMENTS.add(new Element("zoom", "Zoom level", true, 2, (l, p) -> {
             // Shown only while zoom is held, or in preview, as the configured zoom factor.
-            if (Zoom.held() || p) l.add(new Element.Line("", String.format(Locale.ROOT, "%.1fx", Config.get.zoom), 0xFFFFFFFF));
+            if (Zoom.held() || p) l.add(new Element.Line("", String.format(Locale.ROOT, "%.1fx", Config.get.zoom), Element.VALUE));
         }));
 
     }

@@ -62,7 +62,7 @@ public class HudEditScreen extends Screen {
                 moving ? 0xFFE5484D : 0x80FFFFFF);
             p.e().draw(g, font, x, y, p.w(), p.align(), Config.get.backing);
             // Name label only on hover, above the panel or below it at the top edge.
-            if (over) g.text(font, p.e().name, x, y - 13 < 0 ? y + p.h() + 5 : y - 13, 0xFFAAAAAA, true);
+            if (over) g.text(font, p.e().name, x, y - 13 < 0 ? y + p.h() + 5 : y - 13, Element.LABEL, true);
         }
         String help = "Drag to move. Right-click puts it back. Esc when done.";
         g.centeredText(font, help, width / 2, height - 42, 0xFFDDDDDD);
