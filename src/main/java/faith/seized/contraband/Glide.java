@@ -136,13 +136,13 @@ public final class Glide {
      * or a ground hit stopped it.
      */
     private static int fly(Level level, double[] s, float yaw, float pitch, int ticks, boolean rocket, double g, boolean slow) {
-        float f = pitch * (float) (Math.PI / 180.0);
-        float y = -yaw * (float) (Math.PI / 180.0);
-        double lx = Math.sin(y) * Math.cos(f), ly = -Math.sin(f), lz = Math.cos(y) * Math.cos(f);
+        float pitchRad = pitch * (float) (Math.PI / 180.0);
+        float yawRad = -yaw * (float) (Math.PI / 180.0);
+        double lx = Math.sin(yawRad) * Math.cos(pitchRad), ly = -Math.sin(pitchRad), lz = Math.cos(yawRad) * Math.cos(pitchRad);
         double lookH = Math.sqrt(lx * lx + lz * lz);
         // cos squared of pitch: 1 at level flight, shrinking as the nose tips, which weakens both
         // gravity reduction and the lift conversion below.
-        double lift = Math.cos(f) * Math.cos(f);
+        double lift = Math.cos(pitchRad) * Math.cos(pitchRad);
         // Stays at MIN_VALUE until the first sample, so nothing counts as ground before then.
         int ground = Integer.MIN_VALUE;
 
@@ -161,8 +161,8 @@ public final class Glide {
                 s[5] += lz * c / lookH;
             }
             // Negative pitch means looking up: horizontal speed is traded for climb.
-            if (f < 0 && lookH > 0) {
-                double c = moveH * -Math.sin(f) * 0.04;
+            if (pitchRad < 0 && lookH > 0) {
+                double c = moveH * -Math.sin(pitchRad) * 0.04;
                 s[3] += -lx * c / lookH;
                 s[4] += c * 3.2;
                 s[5] += -lz * c / lookH;
