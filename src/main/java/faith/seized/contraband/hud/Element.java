@@ -30,7 +30,7 @@ public class Element {
     public final boolean def;
     /** 0 left stack, 1 right dock, 2 center stack. */
     public final int column;
-    /** Fill LINES with the panel's lines; empty means neither data nor a preview, and it stays hidden. */
+    /** Fills lines with the panel's rows; empty means neither data nor a preview, and it stays hidden. */
     private final BiConsumer<List<Line>, Boolean> fill;
     protected final List<Line> lines = new ArrayList<>();
 

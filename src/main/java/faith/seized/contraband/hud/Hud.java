@@ -289,7 +289,7 @@ public final class Hud {
                 return;
             }
             // Soonest first.
-            fs.sort(Comparator.comparingInt(f1 -> f1.ticks));
+            fs.sort(Comparator.comparingInt(f -> f.ticks));
             // At most five rows, soonest first; a running furnace whose fuel ends reads its time
             // plus then out of fuel, and a finished one reads out of fuel or done.
             for (Config.Furnace f : fs.subList(0, Math.min(5, fs.size()))) {
